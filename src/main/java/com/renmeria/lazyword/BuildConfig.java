@@ -1,0 +1,5 @@
+package com.renmeria.lazyword;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,106 @@
+package com.renmeria.lazyword.fragment;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.format.Time;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renmeria.helper.dataBaseHelper;
+import com.renmeria.helper.wordHelper;
+import com.renmeria.lazyword.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Home page showing today's date, the count of mastered words with a percentage, and a daily
+ * sentence.
+ */
+public class homeFragment extends Fragment {
+
+	private TextView textDate;
+	private TextView textWeek;
+	private TextView textWordnum;
+	private TextView textWordpercent;
+	private TextView textDayWord;
+	private TextView textDayChinese;
+
+	private String[] month = { "January ", "February", "March", "April", "May",
+			"June", "July", "August", "September", "October", "November",
+			"December" };
+	private String[] week = { "Sunday", "Monday", "Tuesday", "Wednesday",
+			"Thursday", "Friday", "Saturday" };
+
+	/**
+	 * Stays null when built through the no-argument constructor, and the database and sentence
+	 * lookups depend on it.
+	 */
+	private Context context;
+
+	public homeFragment() {
+		
+	}
+
+	public homeFragment(Context context){
+		this.context = context;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.home, null);
+
+		textDate = (TextView) view.findViewById(R.id.homedate);
+		textWeek = (TextView) view.findViewById(R.id.homeweek);
+		textWordnum = (TextView) view.findViewById(R.id.homewordnum);
+		textWordpercent = (TextView) view.findViewById(R.id.homewordpercent);
+		textDayWord = (TextView) view.findViewById(R.id.homedayword);
+		textDayChinese = (TextView) view.findViewById(R.id.homedaychinses);
+
+		init();
+
+		return view;
+	}	
+
+	public void init(){
+		// Fixed to UTC+8, so the date shown does not follow the device's time zone.
+		Time time = new Time("GMT+8");
+		time.setToNow();
+		// Time.month is 0-based and weekDay counts from 0 for Sunday, matching the order of both
+		// arrays.
+		textDate.setText(month[time.month] + " " + time.monthDay);
+		textWeek.setText(week[time.weekDay]);
+
+		dataBaseHelper helper = new dataBaseHelper(context, "cet4");
+		SQLiteDatabase db = helper.getReadableDatabase();
+		Cursor cur = db.query("okWord", new String[] { "*" }, null, null, null,
+				null, null);
+		// Every row in okWord counts as one mastered word.
+		int wordNum = cur.getCount();
+		textWordnum.setText("已掌握   " + wordNum + "词");
+
+		// The double literal avoids integer division, which would give 0. Example: 449 words gives
+		// 449 / 4492.0 * 100 ≈ 9.9955.
+		double wordpercent = wordNum / 4492.0 * 100;
+
+		// Keeps at most one decimal and drops a trailing zero, so 9.9955 prints as "10" and 12.34
+		// as "12.3".
+		DecimalFormat decimal = new DecimalFormat("#.#");
+
+		String percentText = decimal.format(wordpercent);
+
+		textWordpercent.setText(percentText + "%");
+		
+		wordHelper helper1=new wordHelper();
+		// The result must hold at least two entries: the sentence first, then its Chinese text.
+		String strings[]=helper1.getSentence(context);
+		textDayWord.setText(strings[0]);
+		textDayChinese.setText(strings[1]);
+	}
+
+}
