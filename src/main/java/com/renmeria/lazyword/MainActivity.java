@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	private FragmentManager fm;
 	private LinearLayout image1, image2, image3, image4, image5;
-	private final String DATABASE_PATH = "/data/data/com.renmeria.lazyword/databases/";
+	private String DATABASE_PATH;
     private final String DATABASE_NAME = "cet4";
     private final String DATABASE_NAME2 = "sentence";
     private static boolean isInit = false;
@@ -52,7 +52,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		// Both databases are copied before init() shows the first fragment.
+		// Both databases are copied before init() shows the first fragment, into the folder
+		// that dataBaseHelper opens.
+		DATABASE_PATH = getDatabasePath(DATABASE_NAME).getParent() + "/";
 		copyDataBesa(0);
 		copyDataBesa(1);
 		// A failure in JuMiManager is only logged, so it cannot stop the activity from starting.
