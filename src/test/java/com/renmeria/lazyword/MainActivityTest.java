@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renmeria.helper.dataBaseHelper;
 import com.renmeria.lazyword.fragment.aboutFragment;
 import com.renmeria.lazyword.fragment.helpFragment;
 import com.renmeria.lazyword.fragment.homeFragment;
@@ -28,27 +31,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	static MainActivity start() {
+	public static MainActivity start() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
 
-	static Fragment shown(MainActivity activity) {
+	/** The first column of the first row the query gives on the copied cet4 database, or null. */
+	public static String value(String sql, String... args) {
+		SQLiteDatabase db = new dataBaseHelper(RuntimeEnvironment.getApplication(), "cet4").getReadableDatabase();
+		Cursor cursor = db.rawQuery(sql, args);
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
+			db.close();
+		}
+	}
+
+	public static Fragment shown(MainActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.fff);
 	}
 
-	static String text(MainActivity activity, int id) {
+	public static String text(MainActivity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	static boolean shows(View view, String text) {
+	public static boolean shows(View view, String text) {
 		if (view instanceof TextView) {
 			return text.equals(((TextView) view).getText().toString());
 		}
