@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Every method opens its own database handle and closes it before returning, so no connection
- * outlives a call. Failures are printed, not thrown. The return value is the only signal, and
- * several methods return true even after a caught exception.
+ * outlives a call. Failures are printed, not thrown. The return value is the only signal: false
+ * after a caught exception.
  */
 public class wordHelper {
 	/**
@@ -49,6 +49,9 @@ public class wordHelper {
 
 			if (sqliteDatabase != null) {
 				sqliteDatabase.close();
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 
 		}
@@ -129,6 +132,15 @@ public class wordHelper {
 			if (sqliteDatabase != null) {
 				sqliteDatabase.close();
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (cursor_my != null) {
+				cursor_my.close();
+			}
+			if (cursor_ok != null) {
+				cursor_ok.close();
+			}
 
 		}
 		return temp;
@@ -136,8 +148,8 @@ public class wordHelper {
 	}
 
 	/**
-	 * Records a correct answer. An empty word returns false before touching the database; every
-	 * other path, including a caught exception, returns true.
+	 * Records a correct answer. An empty word returns false before touching the database, and so
+	 * does a caught exception, such as a word missing from ingWord.
 	 */
 	public boolean setRight(Context context, String word) {
 		if ("".equals(word)) {
@@ -222,6 +234,7 @@ public class wordHelper {
 
 				sqliteDatabase.insert("ingWord", null,
 						value);
+				cursor_my.close();
 			} else {
 				// Below the threshold the whole row is rewritten with time raised by one; the
 				// other columns are written back unchanged.
@@ -234,7 +247,7 @@ public class wordHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			return false;
 		} finally {
 
 			if (sqliteDatabase != null) {
@@ -252,7 +265,7 @@ public class wordHelper {
 	/**
 	 * Records a wrong answer by lowering time by one, with no lower bound. From 0, two errors
 	 * leave -2, and setRight then needs seven correct answers before it moves the word. An empty
-	 * or unknown word throws inside the try and writes nothing; the method always returns true.
+	 * or unknown word throws inside the try, writes nothing and returns false.
 	 */
 	public boolean setError(Context context, String word) {
 		dataBaseHelper helper = new dataBaseHelper(context,
@@ -293,7 +306,7 @@ public class wordHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			return false;
 		} finally {
 
 			if (sqliteDatabase != null) {
@@ -309,7 +322,7 @@ public class wordHelper {
 
 	/**
 	 * Moves the word to okWord at once, whatever its time, then refills ingWord from myWord as
-	 * setRight does past its threshold.
+	 * setRight does past its threshold. An unknown word, or an empty myWord, returns false.
 	 */
 	public boolean setOk(Context context, String word) {
 		if ("".equals(word)) {
@@ -382,9 +395,10 @@ public class wordHelper {
 
 			sqliteDatabase
 					.insert("ingWord", null, value);
+			cursor_my.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			return false;
 		} finally {
 
 			if (sqliteDatabase != null) {
@@ -709,6 +723,9 @@ public class wordHelper {
 
 			if (sqliteDatabase != null) {
 				sqliteDatabase.close();
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 
 		}

@@ -212,7 +212,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			 outFileName = DATABASE_PATH + DATABASE_NAME2;}
 			 File dir = new File(outFileName);
 			 // The copy runs only when the target file is absent, so an existing file is never
-			 // overwritten, even a partial one.
+			 // overwritten. A copy cut short by a read or write error is deleted, so the next
+			 // start copies again.
 			 if (!dir.exists()) {
 				 // dir is reused for the parent directory, which must exist before the
 				 // FileOutputStream opens a file in it.
@@ -242,6 +243,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					 e.printStackTrace();
 				 } catch (IOException e) {
 					 e.printStackTrace();
+					 new File(outFileName).delete();
 				 } finally {
 					 try {
 						 if (myOutput != null) {

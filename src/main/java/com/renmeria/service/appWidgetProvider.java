@@ -94,6 +94,8 @@ public class appWidgetProvider extends AppWidgetProvider {
 
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
+			// A placement or system update draws a new word without counting the shown one as right.
+			PreferenceManager.getDefaultSharedPreferences(context).edit().remove("english1").commit();
 			//初始化显示单词
 			upWord(context);
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
@@ -101,8 +103,9 @@ public class appWidgetProvider extends AppWidgetProvider {
 
 	
 	/**
-	 * Marks the stored current word right, then draws four words and stores the first as the new
-	 * current word. The widget is then rebuilt with the four as answer choices.
+	 * Marks the stored current word right (onUpdate clears it first), then draws four words and
+	 * stores the first as the new current word. The widget is then rebuilt with the four as answer
+	 * choices.
 	 */
 	public void upWord(Context context){
 		SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);

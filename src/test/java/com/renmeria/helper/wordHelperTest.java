@@ -62,8 +62,9 @@ public class wordHelperTest {
 
 		helper.setMark(context, "absorb");
 		assertEquals("1", value("SELECT ismark FROM okWord WHERE english = ?", "absorb"));
-		helper.setMark(context, "appeal");
-		assertEquals("1", value("SELECT ismark FROM myWord WHERE english = ?", "appeal"));
+		String unlearned = value("SELECT english FROM myWord");
+		helper.setMark(context, unlearned);
+		assertEquals("1", value("SELECT ismark FROM myWord WHERE english = ?", unlearned));
 		helper.delMark(context, "absorb");
 		assertEquals("0", value("SELECT ismark FROM okWord WHERE english = ?", "absorb"));
 	}

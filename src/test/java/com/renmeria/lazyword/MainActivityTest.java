@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
@@ -27,16 +28,51 @@ import com.renmeria.lazyword.fragment.settingFragment;
 import com.renmeria.lazyword.fragment.wordLockFragment;
 import com.renmeria.lazyword.fragment.wordsbookFragment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+	/** Its raw resources fail with a read error after 100 bytes while failing is set. */
+	public static class failingCopy extends MainActivity {
+		boolean failing;
+
+		@Override
+		public Resources getResources() {
+			Resources real = super.getResources();
+			if (!failing) {
+				return real;
+			}
+			return new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+				@Override
+				public InputStream openRawResource(int id) {
+					return new InputStream() {
+						int read;
+
+						@Override
+						public int read() throws IOException {
+							if (read++ >= 100) {
+								throw new IOException("read error");
+							}
+							return 0;
+						}
+					};
+				}
+			};
+		}
+	}
 
 	public static MainActivity start() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -146,5 +182,32 @@ public class MainActivityTest {
 		Fragment help = shown(activity);
 		assertTrue(help instanceof helpFragment);
 		assertTrue(shows(help.getView(), activity.getString(R.string.help)));
+	}
+
+	@Test
+	public void failedCopyIsRedoneOnTheNextStart() {
+		failingCopy activity = Robolectric.buildActivity(failingCopy.class).setup().get();
+		File cet4 = activity.getDatabasePath("cet4");
+		assertTrue(cet4.delete());
+		activity.failing = true;
+		activity.copyDataBesa(0);
+		assertFalse(cet4.exists());
+		activity.failing = false;
+		activity.copyDataBesa(0);
+		assertEquals("0", value("SELECT COUNT(*) FROM okWord"));
+	}
+
+	@Test
+	public void tabsShowAgainAfterTheActivityIsRecreated() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		int[] tabs = { R.id.homebutton1, R.id.homebutton2, R.id.homebutton3, R.id.homebutton4 };
+		for (int tab : tabs) {
+			controller.get().findViewById(tab).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			controller.recreate();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("已掌握   0词", text(controller.get(), R.id.homewordnum));
+		}
 	}
 }

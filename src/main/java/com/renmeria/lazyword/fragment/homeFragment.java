@@ -37,8 +37,8 @@ public class homeFragment extends Fragment {
 			"Thursday", "Friday", "Saturday" };
 
 	/**
-	 * Stays null when built through the no-argument constructor, and the database and sentence
-	 * lookups depend on it.
+	 * The database and sentence lookups use it. When the system rebuilds the fragment through the
+	 * no-argument constructor, onCreateView takes the hosting activity.
 	 */
 	private Context context;
 
@@ -54,6 +54,7 @@ public class homeFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.home, null);
+		if (context == null) context = getActivity();
 
 		textDate = (TextView) view.findViewById(R.id.homedate);
 		textWeek = (TextView) view.findViewById(R.id.homeweek);
@@ -83,6 +84,8 @@ public class homeFragment extends Fragment {
 		// Every row in okWord counts as one mastered word.
 		int wordNum = cur.getCount();
 		textWordnum.setText("已掌握   " + wordNum + "词");
+		cur.close();
+		db.close();
 
 		// The double literal avoids integer division, which would give 0. Example: 449 words gives
 		// 449 / 4492.0 * 100 ≈ 9.9955.

@@ -23,8 +23,8 @@ import com.renmeria.service.notifiService;
 public class settingFragment extends Fragment implements View.OnClickListener{
 
 	/**
-	 * Null when built through the no-argument constructor, and every preference and service call
-	 * here depends on it.
+	 * Every preference and service call here depends on it. When the system rebuilds the fragment
+	 * through the no-argument constructor, onCreateView takes the hosting activity.
 	 */
 	private Context context;
 	private ImageView floatbutton;
@@ -50,6 +50,7 @@ public class settingFragment extends Fragment implements View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.setting, null);
+		if (context == null) context = getActivity();
 		setData = PreferenceManager.getDefaultSharedPreferences(context);
 		floatbutton = (ImageView) v.findViewById(R.id.floatbutton);
 		notifibutton = (ImageView) v.findViewById(R.id.notifibutton);

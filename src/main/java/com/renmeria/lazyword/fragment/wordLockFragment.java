@@ -67,6 +67,8 @@ public class wordLockFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState ) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the no-argument constructor, it uses the hosting activity.
+		if (context == null) context = getActivity();
 	}
 	
 	@Override
@@ -123,6 +125,8 @@ public class wordLockFragment extends Fragment{
 			context.stopService(intent);
 			context.startService(intent);
 		}
+		// A load still running when the page goes must not leave its dialog's window behind.
+		dialog.dismiss();
 		super.onDestroy();
 	}
 	
@@ -201,12 +205,14 @@ public class wordLockFragment extends Fragment{
 
 		@Override
 		protected myAdapter doInBackground(Void... params) {
+			// A view created again on this fragment loads the list anew, not onto the old rows.
+			items.clear();
 			//返回手机上已安装的应用程序
 			List<PackageInfo>  packs =  pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 			for (PackageInfo pi : packs) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("icon", pi.applicationInfo.loadIcon(pm));
-				map.put("appName", pi.applicationInfo.loadLabel(pm));
+				map.put("appName", pi.applicationInfo.loadLabel(pm).toString());
 				map.put("packageName", pi.packageName);
 				// Apps with the FLAG_SYSTEM bit set are skipped, so only user-installed apps can
 				// be chosen.

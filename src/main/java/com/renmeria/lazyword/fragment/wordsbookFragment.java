@@ -43,7 +43,8 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
 	public  wordsbookFragment(){}
 	/**
 	 * This context is used for the loading dialog, the database helper, the adapter and the word
-	 * dialog.
+	 * dialog. When the system rebuilds the fragment through the no-argument constructor,
+	 * onCreateView takes the hosting activity.
 	 */
 	public  wordsbookFragment(Context context){
 		this.context = context;
@@ -52,6 +53,7 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {	      		
     	View view = inflater.inflate(R.layout.wordsbook, null);
+    	if (context == null) context = getActivity();
     	
     	textview1 = (TextView)view.findViewById(R.id.booktext1);
     	textview2 = (TextView)view.findViewById(R.id.booktext2);
@@ -95,6 +97,12 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
 			new mytask().execute();
 		}
 	}
+	@Override
+	public void onDestroy() {
+		// A load still running when the page goes must not leave its dialog's window behind.
+		dialog.dismiss();
+		super.onDestroy();
+	}
 	/**
 	 * Queries the "cet4" database and builds the adapter in the background. Header texts and the
 	 * adapter are set on the UI thread.
@@ -124,6 +132,7 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
         			map.put("chinese", str);
         			listItem.add(map);
         		}
+        		cur.close();
             }
             else if(table.equals("collect")){
             	// collect merges rows with ismark = 1 from myWord, ingWord and okWord, in that
@@ -157,7 +166,11 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
         			map.put("chinese", str);
         			listItem.add(map);
         		}
+        		cur.close();
+        		cur1.close();
+        		cur2.close();
             }
+            db.close();
 			// 生成适配器，数组===》ListItem
     		SimpleAdapter mSimpleAdapter = new SimpleAdapter(context, listItem,
     				R.layout.word,new String[] {"english", "chinese"}, 

@@ -9,6 +9,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -33,7 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class wordLockFragmentTest {
 
-	private static void install(MainActivity activity, String pack, String label, int flags) {
+	private static void install(MainActivity activity, String pack, CharSequence label, int flags) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = pack;
 		info.applicationInfo = new ApplicationInfo();
@@ -104,5 +107,24 @@ public class wordLockFragmentTest {
 		activity.findViewById(R.id.lock2layout).performClick();
 		assertEquals(wordLockService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
 		assertEquals(R.drawable.off, shadowOf(activity.findViewById(R.id.lock2button).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void shownAgainListsEachAppOnceAndStoresStyledLabels() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		MainActivity activity = MainActivityTest.start();
+		install(activity, "com.example.styled", new SpannableString("Styled"), 0);
+		row(activity, "Styled").performClick();
+		assertTrue(stored(activity, "com.example.styled"));
+
+		int rows = ((ListView) activity.findViewById(R.id.ListView02)).getAdapter().getCount();
+		FragmentManager fm = activity.getSupportFragmentManager();
+		Fragment tab = MainActivityTest.shown(activity);
+		fm.beginTransaction().detach(tab).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(tab).commit();
+		fm.executePendingTransactions();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(rows, ((ListView) activity.findViewById(R.id.ListView02)).getAdapter().getCount());
 	}
 }
