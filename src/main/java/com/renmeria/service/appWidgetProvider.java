@@ -20,8 +20,9 @@ import com.renmeria.lazyword.myDialog1;
 import java.util.Random;
 
 /**
- * Widget quiz that shows one word with four Chinese meanings. The right choice sends action1,
- * which marks the word right and draws a new one. Wrong choices send action, which marks it wrong.
+ * Widget quiz that shows one word with four Chinese meanings. The right choice sends rightAction,
+ * which marks the word right and draws a new one. Wrong choices send errorAction, which marks it
+ * wrong.
  */
 public class appWidgetProvider extends AppWidgetProvider {
 	private RemoteViews Views;
@@ -29,15 +30,15 @@ public class appWidgetProvider extends AppWidgetProvider {
 	 * These strings are both set on the click intents in upWord and matched in onReceive, so a
 	 * change here affects both sides.
 	 */
-	private String action = "com.hongtian.wrodError";//答案错误标示
-	private String action1 = "com.hongtian.wrodRight";//更新词组标识
-	private String action2 = "com.hongtion.wrodShow";//弹出对话框标识
+	private String errorAction = "com.hongtian.wrodError";//答案错误标示
+	private String rightAction = "com.hongtian.wrodRight";//更新词组标识
+	private String showAction = "com.hongtion.wrodShow";//弹出对话框标识
 	private wordHelper wordhelper = new wordHelper();
 	private String[] word1 = {"","","","",""};
 	private String[] word2 = new String [5];
 	private String[] word3 = new String[5];
 	private String[] word4 = new String[5];
-	private String action3 = "com.hongtian.wordSound";
+	private String soundAction = "com.hongtian.wordSound";
 	
 	public void onDeleted(Context context, int[] appWidgetIds) {
 		super.onDeleted(context, appWidgetIds);
@@ -53,7 +54,7 @@ public class appWidgetProvider extends AppWidgetProvider {
 
 	public void onReceive(Context context, Intent intent) {
 		String tempAction = intent.getAction();
-		if (tempAction.equals(action)) {
+		if (tempAction.equals(errorAction)) {
 			//读取单词内容
 			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);	
 			// upWord stores the current word under "english1". "english" is only the fallback when
@@ -63,11 +64,11 @@ public class appWidgetProvider extends AppWidgetProvider {
 			wordhelper.setError(context, word);	
 			Toast.makeText(context, "答案错误,加油！", Toast.LENGTH_SHORT).show();		 
 		}		
-		else if (tempAction.equals(action1)) {
+		else if (tempAction.equals(rightAction)) {
 			//刷新单词
 			upWord(context);  
 		}
-		else if(tempAction.equals(action2)){
+		else if(tempAction.equals(showAction)){
 			//读取单词内容
 			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);	
 			String word = setData.getString("english1", "english");
@@ -78,7 +79,7 @@ public class appWidgetProvider extends AppWidgetProvider {
 			md.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			md.show();	
 		}
-		else if (tempAction.equals(action3)) {	
+		else if (tempAction.equals(soundAction)) {	
 			//读取单词内容
 			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);	
 			String word = setData.getString("english1", "english");	
@@ -109,8 +110,8 @@ public class appWidgetProvider extends AppWidgetProvider {
 	 */
 	public void upWord(Context context){
 		SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);
-		String str = setData.getString("english1","");//获取当前词汇
-		wordhelper.setRight(context, str);		
+		String word = setData.getString("english1","");//获取当前词汇
+		wordhelper.setRight(context, word);		
 		// Redraws all four until their English words (index 0) pairwise differ, so no two choices
 		// come from the same word.
 		do{
@@ -125,13 +126,13 @@ public class appWidgetProvider extends AppWidgetProvider {
 				|| word2[0].equals(word4[0]) ||word3[0].equals(word4[0]));
 		// Only word1 is stored, under the "...1" keys, and onReceive reads it back from
 		// "english1".
-		SharedPreferences.Editor tor = setData.edit();
-		tor.putString("english1", word1[0]);
-		tor.putString("chinese1", word1[1]);
-		tor.putString("phonetic1", word1[2]);
-		tor.putString("example1", word1[3]);
-		tor.putString("ismark1", word1[4]);
-		tor.commit();
+		SharedPreferences.Editor editor = setData.edit();
+		editor.putString("english1", word1[0]);
+		editor.putString("chinese1", word1[1]);
+		editor.putString("phonetic1", word1[2]);
+		editor.putString("example1", word1[3]);
+		editor.putString("ismark1", word1[4]);
+		editor.commit();
 		Views = new RemoteViews(context.getPackageName(), R.layout.widget);			
 		Views.setTextViewText(R.id.wtextView1, word1[0]);
 		Views.setTextViewText(R.id.wtextView2, "["+word1[2]+"]");
@@ -140,10 +141,10 @@ public class appWidgetProvider extends AppWidgetProvider {
 		Intent intent2 = new Intent();
 		Intent intent3 = new Intent();
 		Intent intent4 = new Intent();
-		intent1.setAction(action1);
-		intent2.setAction(action);
-		intent3.setAction(action2);
-		intent4.setAction(action3);
+		intent1.setAction(rightAction);
+		intent2.setAction(errorAction);
+		intent3.setAction(showAction);
+		intent4.setAction(soundAction);
 		// All four PendingIntents share request code 0. They stay distinct only because each
 		// intent has a different action.
 		PendingIntent pendingIntent4 = PendingIntent.getBroadcast(context, 0, intent4, 0);
@@ -166,7 +167,7 @@ public class appWidgetProvider extends AppWidgetProvider {
 		
 		Random ran = new Random();
 		// i, from 0 to 3, is the slot for the correct meaning word1. Only that slot gets
-		// pendingIntent (action1); the other slots get pendingIntent1 and keep word2 to word4 in
+		// pendingIntent (rightAction); the other slots get pendingIntent1 and keep word2 to word4 in
 		// order.
 		int i = ran.nextInt(4);
 		if (i == 0 ) {
@@ -216,9 +217,8 @@ public class appWidgetProvider extends AppWidgetProvider {
 		// onUpdate.
 		appWidgetManager.updateAppWidget(componentName, Views);		
 		
-		SharedPreferences setData1 = PreferenceManager.getDefaultSharedPreferences(context);	
 		// The new word is pronounced only if sound_key is set; it is off by default.
-		boolean sound_key = setData1.getBoolean("sound_key", false);
+		boolean sound_key = setData.getBoolean("sound_key", false);
 		if(sound_key){
 			soundPlayer.playSound(context, word1[0]);
 		}

@@ -27,7 +27,7 @@ public class floatViewMdou extends Service {
 	private ImageButton button;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -24,54 +24,54 @@ public class myBroadcastReceiver extends BroadcastReceiver {
 	static final String action_notifi_clickword = "com.renmeria.notifi_clickwork";
 	static final String action_boot="android.intent.action.BOOT_COMPLETED";
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		
-		if(arg1.getAction().equals(action_notifi_clickword)){	
+		if(intent.getAction().equals(action_notifi_clickword)){	
 			//读取单词内容
-			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(arg0);	
+			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);	
 			// Reads "english", which is a separate key from the widget's "english1".
-			String a = setData.getString("english", "english");	
+			String word = setData.getString("english", "english");	
 			//显示答案
-			myDialog1 md = new myDialog1(arg0, R.style.MyDialog, a, 1);
+			myDialog1 md = new myDialog1(context, R.style.MyDialog, word, 1);
 			md.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
 			md.show();	
 		}
 		
-		if(arg1.getAction().equals(action_notifi_right)){
+		if(intent.getAction().equals(action_notifi_right)){
 			//更新通知栏
-			arg0.startService(new Intent(arg0, notifiService.class));
+			context.startService(new Intent(context, notifiService.class));
 		}
 		
-		if(arg1.getAction().equals(action_notifi_error)){
+		if(intent.getAction().equals(action_notifi_error)){
 			//读取单词内容
-			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(arg0);	
-			String a = setData.getString("english", "english");	
+			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);	
+			String word = setData.getString("english", "english");	
 			//将当前单词标记为答错
-			new wordHelper().setError(arg0, a);	
+			new wordHelper().setError(context, word);	
 		}
 		
 		// At boot, nothing starts unless kj_key is set. Each service then has its own switch, and
 		// all of them are off by default.
-		if(arg1.getAction().equals(action_boot)){
-			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(arg0);
+		if(intent.getAction().equals(action_boot)){
+			SharedPreferences setData = PreferenceManager.getDefaultSharedPreferences(context);
 			boolean kj_key = setData.getBoolean("kj_key", false); //开机启动设置
 			if(kj_key){
 				boolean md_key = setData.getBoolean("md_key",false);//默写框设置
 				if(md_key){
-					Intent intent = new Intent();
-					intent.setClass(arg0, floatViewMdou.class);		
-					arg0.startService(intent);
+					Intent serviceIntent = new Intent();
+					serviceIntent.setClass(context, floatViewMdou.class);		
+					context.startService(serviceIntent);
 				}
 				boolean tz_key = setData.getBoolean("tz_key",false);//通知栏的设置
 				if(tz_key){
-					Intent intent = new Intent();
-					intent.setClass(arg0, notifiService.class);		
-					arg0.startService(intent);
+					Intent serviceIntent = new Intent();
+					serviceIntent.setClass(context, notifiService.class);		
+					context.startService(serviceIntent);
 				}
 				boolean lock_key = setData.getBoolean("lock_key",false);//锁屏的设置
 				if(lock_key){
-					Intent intent = new Intent(arg0, wordLockService.class);
-					arg0.startService(intent);
+					Intent serviceIntent = new Intent(context, wordLockService.class);
+					context.startService(serviceIntent);
 				}
 			}				
 		}	

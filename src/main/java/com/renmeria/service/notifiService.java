@@ -27,7 +27,7 @@ public class notifiService extends Service {
 	private wordHelper wordhelper = new wordHelper();
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -44,19 +44,19 @@ public class notifiService extends Service {
 		} while (word1[0].equals(word2[0]) || word1[0].equals(word3[0])
 				|| word1[0].equals(word4[0]) || word2[0].equals(word3[0])
 				|| word2[0].equals(word4[0]) || word3[0].equals(word4[0]));
-		SharedPreferences.Editor tor = setData.edit();
-		tor.putString("english", word1[0]);
-		tor.commit();
+		SharedPreferences.Editor editor = setData.edit();
+		editor.putString("english", word1[0]);
+		editor.commit();
 
 		RemoteViews views = new RemoteViews(getPackageName(), R.layout.zdy);
 		views.setTextViewText(R.id.notifWord, word1[0]);
 		views.setTextViewText(R.id.ybtextView, "[" + word1[2] + "]");
 		views.setOnClickPendingIntent(R.id.notifWord, PendingIntent.getBroadcast(this, 0,
-				new Intent("com.renmeria.notifi_clickwork"), 0));
+				new Intent(myBroadcastReceiver.action_notifi_clickword), 0));
 		PendingIntent right = PendingIntent.getBroadcast(this, 0,
-				new Intent("com.renmeria.notifi_right"), 0);
+				new Intent(myBroadcastReceiver.action_notifi_right), 0);
 		PendingIntent error = PendingIntent.getBroadcast(this, 0,
-				new Intent("com.renmeria.notifi_error"), 0);
+				new Intent(myBroadcastReceiver.action_notifi_error), 0);
 		// The right meaning takes a random button; the others keep word2 to word4 in order.
 		int[] buttons = { R.id.button1, R.id.button2, R.id.button3, R.id.button4 };
 		String[] others = { word2[1], word3[1], word4[1] };
