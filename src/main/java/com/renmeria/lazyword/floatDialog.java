@@ -19,7 +19,7 @@ import java.util.Random;
 //一个自定义的对话框，悬浮框
 public class floatDialog extends Dialog implements android.view.View.OnClickListener
 {	
-	private ImageButton button1,button2;//标记按钮以及声音按钮
+	private ImageButton markButton,soundButton;//标记按钮以及声音按钮
 	private TextView english,example;//分别为单词，例句
 	private TextView ChineseA,ChineseB,ChineseC,ChineseD;//显示选项的中文
 	private LinearLayout linA,linB,linC,linD,linJiese,linJiandan;//点击的布局
@@ -58,8 +58,8 @@ public class floatDialog extends Dialog implements android.view.View.OnClickList
          setContentView(R.layout.floatword);   
          wordhelper = new wordHelper();
          //对应获取每个显示控件的实例
-         button1 = (ImageButton) findViewById(R.id.floatmark);
-         button2 = (ImageButton) findViewById(R.id.floatsound);
+         markButton = (ImageButton) findViewById(R.id.floatmark);
+         soundButton = (ImageButton) findViewById(R.id.floatsound);
          english = (TextView) findViewById(R.id.floatWordTextView1);    
          example = (TextView) findViewById(R.id.floatExampleTextView3);   
          ChineseA = (TextView) findViewById(R.id.floatwordA);
@@ -100,19 +100,19 @@ public class floatDialog extends Dialog implements android.view.View.OnClickList
  		 word3[1]=word3[1].replaceAll("#", "");
  		 word4[1]=word4[1].replaceAll("#", "");
  		 //将例句分离 	
- 		 String StrTem[] = word1[3].split("#");		 
+ 		 String examples[] = word1[3].split("#");		 
  		 //分别将单词，例句显示在相应的位置上
  		 english.setText(word1[0]);
  		 // Only the text before the first '#' is shown. With no '#', split returns the whole
  		 // string.
- 		 example.setText(StrTem[0]);
+ 		 example.setText(examples[0]);
  		 //根据是否标记设置相应的背景图片
  		 if(word1[4].equals("1"))
- 	    	 button1.setBackgroundResource(R.drawable.mark);
+ 	    	 markButton.setBackgroundResource(R.drawable.mark);
  	     else
- 	    	 button1.setBackgroundResource(R.drawable.unmark);
+ 	    	 markButton.setBackgroundResource(R.drawable.unmark);
  		 //点击标记，存储标记，更换图片
- 		 button1.setOnClickListener(new View.OnClickListener()
+ 		 markButton.setOnClickListener(new View.OnClickListener()
  		 {
  			// A new listener is set on every init(), so it always acts on the current word1.
  			// word1[4] is flipped locally after each store call, so taps alternate between setMark
@@ -120,18 +120,18 @@ public class floatDialog extends Dialog implements android.view.View.OnClickList
  			public void onClick(View v) {
  				if(word1[4].equals("0")){
  					wordhelper.setMark(context,word1[0]);
- 					button1.setBackgroundResource(R.drawable.mark);
+ 					markButton.setBackgroundResource(R.drawable.mark);
  					word1[4]="1";
  				}
  				else{
  					wordhelper.delMark(context,word1[0]);
- 					button1.setBackgroundResource(R.drawable.unmark);
+ 					markButton.setBackgroundResource(R.drawable.unmark);
  					word1[4]="0";
  				}
  			}
  		 });
  		 //单击声音按钮，播放读音
- 		 button2.setOnClickListener(new View.OnClickListener()
+ 		 soundButton.setOnClickListener(new View.OnClickListener()
  		 {
  		       public void onClick(View v) 
  		       {

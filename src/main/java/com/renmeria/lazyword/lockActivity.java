@@ -22,7 +22,7 @@ import java.util.Random;
  */
 public class lockActivity extends Activity implements android.view.View.OnClickListener
 {	
-	private ImageButton button1,button2;
+	private ImageButton markButton,soundButton;
 	private TextView english,phonetic,example;
 	private TextView ChineseA,ChineseB,ChineseC,ChineseD;
 	private LinearLayout linA,linB,linC,linD,linJiese,linJiandan;
@@ -42,8 +42,8 @@ public class lockActivity extends Activity implements android.view.View.OnClickL
          word3=new String[5];
          word4=new String[5];
          wordhelper = new wordHelper();
-         button1 = (ImageButton) findViewById(R.id.lockmark);
-         button2 = (ImageButton) findViewById(R.id.locksound);
+         markButton = (ImageButton) findViewById(R.id.lockmark);
+         soundButton = (ImageButton) findViewById(R.id.locksound);
          english = (TextView) findViewById(R.id.lockWordTextView1);
          phonetic = (TextView) findViewById(R.id.lockphonetextView2);
          example = (TextView) findViewById(R.id.lockExampleTextView3);
@@ -78,35 +78,35 @@ public class lockActivity extends Activity implements android.view.View.OnClickL
  		 word3[1]=word3[1].replaceAll("#", "");
  		 word4[1]=word4[1].replaceAll("#", "");
  		 //例句中有#，需要分割字符串，并获取其中的内容，不需要原文与译文的分离，故去掉后面部分
- 		 String StrTem[] = word1[3].split("#");		 
+ 		 String examples[] = word1[3].split("#");		 
  		 //分别显示单词，它的音标，它的例句
  		 english.setText(word1[0]);
  		 // word1[2] is shown in square brackets, e.g. "abc" becomes "[abc]".
  		 phonetic.setText("["+word1[2]+"]");
- 		 example.setText(StrTem[0]);
+ 		 example.setText(examples[0]);
  		 //根据是否标记设置相应的背景图片
  		 if(word1[4].equals("1"))
- 	    	 button1.setBackgroundResource(R.drawable.mark);
+ 	    	 markButton.setBackgroundResource(R.drawable.mark);
  		 //点击标记，存储标记，更换图片
- 		 button1.setOnClickListener(new OnClickListener()
+ 		 markButton.setOnClickListener(new OnClickListener()
  		 {
  			// On load only "1" sets a background; for "0" the layout's own image stays. The flag
  			// is flipped locally after each store call, so taps alternate.
  			public void onClick(View v) {
  				if(word1[4].equals("0")){
  					wordhelper.setMark(getApplicationContext(),word1[0]);
- 					button1.setBackgroundResource(R.drawable.mark);
+ 					markButton.setBackgroundResource(R.drawable.mark);
  					word1[4]="1";
  				}
  				else{
  					wordhelper.delMark(getApplicationContext(),word1[0]);
- 					button1.setBackgroundResource(R.drawable.unmark);
+ 					markButton.setBackgroundResource(R.drawable.unmark);
  					word1[4]="0";
  				}
  			}
  		 });
  		 //单击声音按钮，播放读音
- 		 button2.setOnClickListener(new OnClickListener()
+ 		 soundButton.setOnClickListener(new OnClickListener()
  		 {
  		       public void onClick(View v) 
  		       {		        	
