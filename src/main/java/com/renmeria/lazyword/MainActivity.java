@@ -55,12 +55,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// Both databases are copied before init() shows the first fragment, into the folder
 		// that dataBaseHelper opens.
 		DATABASE_PATH = getDatabasePath(DATABASE_NAME).getParent() + "/";
-		copyDataBesa(0);
-		copyDataBesa(1);
+		copyDataBase(0);
+		copyDataBase(1);
 		// A failure in JuMiManager is only logged, so it cannot stop the activity from starting.
 		try {
-			JuMiManager startService = new JuMiManager();
-			startService.startService(this);
+			new JuMiManager().startService(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -201,7 +200,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 	
 	 // Copies the bundled database from the raw resources on first run.
-	 public synchronized void copyDataBesa(int i) {
+	 public synchronized void copyDataBase(int i) {
 		 System.out.println(isInit);
 			 String outFileName;
 			 // 0 selects cet4; any other value selects sentence.

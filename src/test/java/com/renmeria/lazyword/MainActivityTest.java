@@ -190,10 +190,10 @@ public class MainActivityTest {
 		File cet4 = activity.getDatabasePath("cet4");
 		assertTrue(cet4.delete());
 		activity.failing = true;
-		activity.copyDataBesa(0);
+		activity.copyDataBase(0);
 		assertFalse(cet4.exists());
 		activity.failing = false;
-		activity.copyDataBesa(0);
+		activity.copyDataBase(0);
 		assertEquals("0", value("SELECT COUNT(*) FROM okWord"));
 	}
 
