@@ -34,9 +34,9 @@ public class aboutFragment extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
-		if(arg0.getId()==R.id.about1){
+		if(v.getId()==R.id.about1){
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
@@ -45,7 +45,7 @@ public class aboutFragment extends Fragment implements View.OnClickListener{
 			// remembered default.
 			startActivity(Intent.createChooser(shareIntent, "分享到"));
 		}
-		if(arg0.getId()==R.id.about2){
+		if(v.getId()==R.id.about2){
 			FragmentManager fm=getActivity().getSupportFragmentManager();
 	   	    FragmentTransaction ft=fm.beginTransaction();
 	   	    Fragment hf=new helpFragment();

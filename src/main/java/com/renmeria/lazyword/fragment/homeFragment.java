@@ -99,11 +99,11 @@ public class homeFragment extends Fragment {
 
 		textWordpercent.setText(percentText + "%");
 		
-		wordHelper helper1=new wordHelper();
+		wordHelper wordhelper=new wordHelper();
 		// The result must hold at least two entries: the sentence first, then its Chinese text.
-		String strings[]=helper1.getSentence(context);
-		textDayWord.setText(strings[0]);
-		textDayChinese.setText(strings[1]);
+		String sentence[]=wordhelper.getSentence(context);
+		textDayWord.setText(sentence[0]);
+		textDayChinese.setText(sentence[1]);
 	}
 
 }

@@ -85,7 +85,7 @@ public class wordLockFragment extends Fragment{
 		lockLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedPreferences.Editor editor = setData.edit();
 				Boolean lock = setData.getBoolean("lock_key", false);
 				editor.putBoolean("lock_key", !lock);
@@ -149,26 +149,23 @@ public class wordLockFragment extends Fragment{
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			View ll = LayoutInflater.from(context).inflate(R.layout.app, null);
-			ImageView v2 = new ImageView(context);
-			v2 = (ImageView) ll.findViewById(R.id.appimage);
+			View row = LayoutInflater.from(context).inflate(R.layout.app, null);
+			ImageView appImage = (ImageView) row.findViewById(R.id.appimage);
 			// Each row reads icon, appName and packageName from the map built in doInBackground.
-			v2.setBackgroundDrawable((Drawable) items.get(position).get("icon"));
-			TextView text1 = new TextView(context);
-			text1 = (TextView) ll.findViewById(R.id.nameText);
-			text1.setText((CharSequence) items.get(position).get("appName"));
-			CheckBox cb = (CheckBox) ll.findViewById(R.id.checkBox1);
+			appImage.setBackgroundDrawable((Drawable) items.get(position).get("icon"));
+			TextView nameText = (TextView) row.findViewById(R.id.nameText);
+			nameText.setText((CharSequence) items.get(position).get("appName"));
+			CheckBox cb = (CheckBox) row.findViewById(R.id.checkBox1);
 			// The checked state is set before the listener is attached, so it does not fire addApp
 			// for already-selected apps.
-			Iterator it = selectApp.iterator();
+			Iterator<HashMap<String, String>> it = selectApp.iterator();
 			while(it.hasNext()){
-				Map<String, String> v = (Map<String, String>)it.next();
-				String appName = v.get("packname");
-				if(appName.equals(items.get(position).get("packageName"))){
+				Map<String, String> app = it.next();
+				String packName = app.get("packname");
+				if(packName.equals(items.get(position).get("packageName"))){
 					cb.setChecked(true);
 				}
 			}
-			final int id = position;
 			
 			cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
@@ -177,17 +174,17 @@ public class wordLockFragment extends Fragment{
 					if(isChecked){
 						// Stored in the helper by package and name, and also added to selectApp so
 						// later redraws show the row as checked.
-						wordhelper.addApp(context, (String) items.get(id).get("packageName"), (String) items.get(id).get("appName"));
-						System.out.println(items.get(id).get("packageName")+"---------->true");
+						wordhelper.addApp(context, (String) items.get(position).get("packageName"), (String) items.get(position).get("appName"));
+						System.out.println(items.get(position).get("packageName")+"---------->true");
 						HashMap<String, String> map = new HashMap<String, String>();
-						map.put("packname", (String) items.get(id).get("packageName"));
+						map.put("packname", (String) items.get(position).get("packageName"));
 						map.put("isRun", "true");
 						selectApp.add(map);
 					}else{
-						Boolean istrue = wordhelper.deleteApp(context, (String) items.get(id).get("appName"));
+						Boolean istrue = wordhelper.deleteApp(context, (String) items.get(position).get("appName"));
 						System.out.println(istrue+"---------->false");
 						HashMap<String, String> map = new HashMap<String, String>();
-						map.put("packname", (String) items.get(id).get("packageName"));
+						map.put("packname", (String) items.get(position).get("packageName"));
 						map.put("isRun", "true");
 						// HashMap equality compares every entry, so this only removes a selectApp
 						// entry holding exactly packname and isRun "true".
@@ -196,7 +193,7 @@ public class wordLockFragment extends Fragment{
 				}
 			});
 	        
-			return ll;
+			return row;
 		}
 		
 	}
@@ -220,8 +217,7 @@ public class wordLockFragment extends Fragment{
 					items.add(map);
 				}
 			}
-			myAdapter adapter = new myAdapter();
-			return adapter;
+			return new myAdapter();
 		}
 
 		@Override

@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 public class wordsbookFragment extends Fragment implements View.OnClickListener{
 	private LinearLayout linearlayout1;//我的单词书
-	private LinearLayout linearlayout2;//我的单词书
-	private LinearLayout linearlayout3;//我的单词书
+	private LinearLayout linearlayout2;//已背诵的单词
+	private LinearLayout linearlayout3;//未学习的单词
 	private TextView textview1;
 	private TextView textview2;
 	private ListView listView;
@@ -72,11 +72,11 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
         new mytask().execute();      
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The row position indexes listItem, the list the adapter was built from, so the
 				// dialog gets that row's English word.
-				new myDialog(context, R.style.MyDialog, listItem.get(arg2).get("english")).show();
+				new myDialog(context, R.style.MyDialog, listItem.get(position).get("english")).show();
 				}});
        return view;
     }
@@ -121,7 +121,7 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
     		/*向数组中添加数据*/
     		listItem = new ArrayList<HashMap<String, String>>();
     		/*创建游标cur*/  	
-            if(table.equals("okWord")|table.equals("myWord")){
+            if(table.equals("okWord")||table.equals("myWord")){
             	Cursor cur = db.query(table, new String[]{"*"},null,null, null, null, null);
         		wordNum = cur.getCount();
         		while(cur.moveToNext()){
@@ -172,10 +172,9 @@ public class wordsbookFragment extends Fragment implements View.OnClickListener{
             }
             db.close();
 			// 生成适配器，数组===》ListItem
-    		SimpleAdapter mSimpleAdapter = new SimpleAdapter(context, listItem,
+    		return new SimpleAdapter(context, listItem,
     				R.layout.word,new String[] {"english", "chinese"}, 
     				new int[] { R.id.wordtextView1,R.id.wordtextView2});
-			return mSimpleAdapter;
 		}
 		@Override
 		protected void onPostExecute(SimpleAdapter result) {
