@@ -41,7 +41,7 @@ import java.util.TimerTask;
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
 	private FragmentManager fm;
-	private LinearLayout image1, image2, image3, image4, image5;
+	private LinearLayout homeTab, lockTab, bookTab, settingTab, aboutTab;
 	private String DATABASE_PATH;
     private final String DATABASE_NAME = "cet4";
     private final String DATABASE_NAME2 = "sentence";
@@ -65,16 +65,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		}
 		fm = getSupportFragmentManager();
 		
-		image1 = (LinearLayout) findViewById(R.id.homebutton1);
-		image2 = (LinearLayout) findViewById(R.id.homebutton2);
-		image3 = (LinearLayout) findViewById(R.id.homebutton3);
-		image4 = (LinearLayout) findViewById(R.id.homebutton4);
-		image5 = (LinearLayout) findViewById(R.id.homebutton5);
-		image1.setOnClickListener(this);
-		image2.setOnClickListener(this);
-		image3.setOnClickListener(this);
-		image4.setOnClickListener(this);
-		image5.setOnClickListener(this);
+		homeTab = (LinearLayout) findViewById(R.id.homebutton1);
+		lockTab = (LinearLayout) findViewById(R.id.homebutton2);
+		bookTab = (LinearLayout) findViewById(R.id.homebutton3);
+		settingTab = (LinearLayout) findViewById(R.id.homebutton4);
+		aboutTab = (LinearLayout) findViewById(R.id.homebutton5);
+		homeTab.setOnClickListener(this);
+		lockTab.setOnClickListener(this);
+		bookTab.setOnClickListener(this);
+		settingTab.setOnClickListener(this);
+		aboutTab.setOnClickListener(this);
 		init();
 	}
 
@@ -86,11 +86,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// Uses the same tag, "f1", as the homebutton1 case in onClick.
 		ft.replace(R.id.fff, hf, "f1");
 		ft.commit();
-		image1.setBackgroundResource(R.drawable.btn_bg);
-		image2.setBackgroundResource(R.color.btnbg);
-		image3.setBackgroundResource(R.color.btnbg);
-		image4.setBackgroundResource(R.color.btnbg);
-		image5.setBackgroundResource(R.color.btnbg);
+		homeTab.setBackgroundResource(R.drawable.btn_bg);
+		lockTab.setBackgroundResource(R.color.btnbg);
+		bookTab.setBackgroundResource(R.color.btnbg);
+		settingTab.setBackgroundResource(R.color.btnbg);
+		aboutTab.setBackgroundResource(R.color.btnbg);
 		SharedPreferences setData = PreferenceManager
 				.getDefaultSharedPreferences(MainActivity.this);
 		// Each service starts only if its preference is true; a missing key counts as false.
@@ -149,48 +149,48 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			ft.replace(R.id.fff, hf, "f1");
 			// Exactly one tab gets the btn_bg drawable and the rest get the btnbg colour, keeping
 			// the highlight in step with the shown fragment.
-			image1.setBackgroundResource(R.drawable.btn_bg);
-			image2.setBackgroundResource(R.color.btnbg);
-			image3.setBackgroundResource(R.color.btnbg);
-			image4.setBackgroundResource(R.color.btnbg);
-			image5.setBackgroundResource(R.color.btnbg);
+			homeTab.setBackgroundResource(R.drawable.btn_bg);
+			lockTab.setBackgroundResource(R.color.btnbg);
+			bookTab.setBackgroundResource(R.color.btnbg);
+			settingTab.setBackgroundResource(R.color.btnbg);
+			aboutTab.setBackgroundResource(R.color.btnbg);
 			break;
 		case R.id.homebutton2:
-			wordLockFragment ff = new wordLockFragment(this);
-			ft.replace(R.id.fff, ff, "f3");
-			image1.setBackgroundResource(R.color.btnbg);
-			image2.setBackgroundResource(R.drawable.btn_bg);
-			image3.setBackgroundResource(R.color.btnbg);
-			image4.setBackgroundResource(R.color.btnbg);
-			image5.setBackgroundResource(R.color.btnbg);
+			wordLockFragment lf = new wordLockFragment(this);
+			ft.replace(R.id.fff, lf, "f3");
+			homeTab.setBackgroundResource(R.color.btnbg);
+			lockTab.setBackgroundResource(R.drawable.btn_bg);
+			bookTab.setBackgroundResource(R.color.btnbg);
+			settingTab.setBackgroundResource(R.color.btnbg);
+			aboutTab.setBackgroundResource(R.color.btnbg);
 			break;
 		case R.id.homebutton3:
-			 wordsbookFragment fff1=new  wordsbookFragment(this);
-			ft.replace(R.id.fff, fff1, "f4");
-			image1.setBackgroundResource(R.color.btnbg);
-			image2.setBackgroundResource(R.color.btnbg);
-			image3.setBackgroundResource(R.drawable.btn_bg);
-			image4.setBackgroundResource(R.color.btnbg);
-			image5.setBackgroundResource(R.color.btnbg);
+			 wordsbookFragment bf=new  wordsbookFragment(this);
+			ft.replace(R.id.fff, bf, "f4");
+			homeTab.setBackgroundResource(R.color.btnbg);
+			lockTab.setBackgroundResource(R.color.btnbg);
+			bookTab.setBackgroundResource(R.drawable.btn_bg);
+			settingTab.setBackgroundResource(R.color.btnbg);
+			aboutTab.setBackgroundResource(R.color.btnbg);
 			break;
 		case R.id.homebutton4:
-			settingFragment fff = new  settingFragment(this);
-			ft.replace(R.id.fff, fff, "f2");
+			settingFragment sf = new  settingFragment(this);
+			ft.replace(R.id.fff, sf, "f2");
  
-			image1.setBackgroundResource(R.color.btnbg);
-			image2.setBackgroundResource(R.color.btnbg);
-			image3.setBackgroundResource(R.color.btnbg);
-			image4.setBackgroundResource(R.drawable.btn_bg);
-			image5.setBackgroundResource(R.color.btnbg);
+			homeTab.setBackgroundResource(R.color.btnbg);
+			lockTab.setBackgroundResource(R.color.btnbg);
+			bookTab.setBackgroundResource(R.color.btnbg);
+			settingTab.setBackgroundResource(R.drawable.btn_bg);
+			aboutTab.setBackgroundResource(R.color.btnbg);
 			break;
 		case R.id.homebutton5:
-			 aboutFragment f = new aboutFragment();
-			ft.replace(R.id.fff, f, "f5");
-			image1.setBackgroundResource(R.color.btnbg);
-			image2.setBackgroundResource(R.color.btnbg);
-			image3.setBackgroundResource(R.color.btnbg);
-			image4.setBackgroundResource(R.color.btnbg);
-			image5.setBackgroundResource(R.drawable.btn_bg);
+			 aboutFragment af = new aboutFragment();
+			ft.replace(R.id.fff, af, "f5");
+			homeTab.setBackgroundResource(R.color.btnbg);
+			lockTab.setBackgroundResource(R.color.btnbg);
+			bookTab.setBackgroundResource(R.color.btnbg);
+			settingTab.setBackgroundResource(R.color.btnbg);
+			aboutTab.setBackgroundResource(R.drawable.btn_bg);
 			break;
 
 		default:

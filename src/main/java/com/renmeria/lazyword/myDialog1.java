@@ -27,18 +27,18 @@ public class myDialog1 extends Dialog implements android.view.View.OnClickListen
 	private LinearLayout easylin;
 	private Context context;
 	private String theWord;
-	private int tempNum;
+	private int refreshType;
 	 //必须实现的方法，传递Context
 	  public myDialog1(Context context) {
 	            super(context);
 	            this.context=context;
 	        }
-	//传递Context、dialog的主题参数、要显示的单词，以及tempNum(为1时刷新通知栏，否则刷新桌面小部件)
-	  public myDialog1(Context context, int theme,String word,int tempNum) {
+	//传递Context、dialog的主题参数、要显示的单词，以及refreshType(为1时刷新通知栏，否则刷新桌面小部件)
+	  public myDialog1(Context context, int theme,String word,int refreshType) {
 	            super(context, theme);
 	            this.context=context;
 	            theWord=word;
-	            this.tempNum=tempNum;
+	            this.refreshType=refreshType;
 	        }
 	 protected void onCreate(Bundle savedInstanceState) {  
          super.onCreate(savedInstanceState);
@@ -96,10 +96,10 @@ public class myDialog1 extends Dialog implements android.view.View.OnClickListen
 			}
 			else if(v.getId() == R.id.sw_taijiandan_1){
 				// The word is recorded as easy first; then the view that showed it is refreshed.
-				// tempNum 1 starts notifiService, and any other value redraws the widget through
+				// refreshType 1 starts notifiService, and any other value redraws the widget through
 				// upWord. The dialog closes in both cases.
 				wordhelper.setOk(context,word[0]);
-				if(tempNum==1)
+				if(refreshType==1)
 					context.startService(new Intent(context, notifiService.class));
 				else{
 					appWidgetProvider aw = new appWidgetProvider();

@@ -22,7 +22,7 @@ public class myBroadcastReceiver extends BroadcastReceiver {
 	 * The action value must match the sender's action exactly, as it stands.
 	 */
 	static final String action_notifi_clickword = "com.renmeria.notifi_clickwork";
-	static final String action_boot="android.intent.action.BOOT_COMPLETED";
+	static final String action_boot = Intent.ACTION_BOOT_COMPLETED;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
